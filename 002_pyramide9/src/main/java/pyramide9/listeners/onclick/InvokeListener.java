@@ -1,0 +1,23 @@
+package pyramide9.listeners.onclick;
+
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.utils.ChangeListener;
+
+import pyramide9.objects.Invokable;
+
+public class InvokeListener extends ChangeListener {
+
+    private final Invokable trigger;
+
+    /**
+     * Each change event calls invoke on the given trigger once.
+     */
+    public InvokeListener(Invokable setTrigger) {
+        trigger = setTrigger;
+    }
+
+    @Override
+    public void changed(ChangeEvent changeEvent, Actor actor) {
+        trigger.invoke();
+    }
+}

@@ -1,0 +1,42 @@
+package pyramide9.listeners.onclick;
+
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.utils.ChangeListener;
+
+import java.util.List;
+
+import pyramide9.datamodel.Slot;
+import pyramide9.objects.Node;
+
+/**
+ * Removes either a fixed entity or whatever the slot holds at click time.
+ */
+public class RemoveFromListListener<t extends Node> extends ChangeListener {
+
+    public final List<t> container;
+    public final t entity;
+    public final Slot<t> entitySlot;
+
+    public RemoveFromListListener(List<t> container, t entity) {
+        this.container = container;
+        this.entity =  entity;
+        this.entitySlot = null;
+    }
+
+    public RemoveFromListListener(List<t> container, Slot<t> entity) {
+        this.container = container;
+        this.entity =  null;
+        this.entitySlot = entity;
+    }
+
+    @Override
+    public void changed(ChangeListener.ChangeEvent event, Actor actor) {
+        // A null entity means the slot constructor was used; an absent or null value leaves the
+        // list unchanged.
+        if (entity != null) {
+            container.remove(entity);
+        } else {
+            container.remove(entitySlot.value);
+        }
+    }
+}

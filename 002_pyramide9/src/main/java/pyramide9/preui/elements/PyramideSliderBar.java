@@ -1,0 +1,30 @@
+package pyramide9.preui.elements;
+
+import com.badlogic.gdx.scenes.scene2d.ui.Slider;
+
+import pyramide9.datamodel.Slot;
+import pyramide9.preui.UiManager;
+import pyramide9.primitives.Int;
+
+public class PyramideSliderBar extends Slider {
+	public Slot<Int> currentValue;
+	public Slot<Int> maxValue;
+	public int level;
+
+	public void recalculate() {
+		// Integer percentage from 0 to 100, truncated. It throws if the maximum is zero or init
+		// has not run. The slider range must cover 0 to 100.
+		level = 100 * currentValue.value.value / maxValue.value.value;
+		setValue(level);
+	}
+
+	public void init(Int setCurrent, Int setMax) {
+		this.currentValue = new Slot<Int>(setCurrent);
+		this.maxValue = new Slot<Int>(setMax);
+		recalculate();
+	}
+
+	public PyramideSliderBar(float min, float max, float stepSize, boolean vertical) {
+		super(min, max, stepSize, vertical, UiManager.instance().skin());
+	}
+}

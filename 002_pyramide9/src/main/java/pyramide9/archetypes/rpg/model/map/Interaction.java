@@ -10,7 +10,7 @@ import java.util.Random;
 
 import org.yaml.snakeyaml.Yaml;
 
-import pyramide9.archetypes.common.view.TiledMapView;
+import pyramide9.mvc.views.GenericMapView;
 import pyramide9.archetypes.rpg.model.RPGModelDataProvider;
 import pyramide9.archetypes.rpg.model.entities.RPGCreature;
 import pyramide9.archetypes.rpg.model.skills.RollMap;
@@ -35,7 +35,7 @@ public class Interaction {
 	private final Random random;
 	private final String code;
 	
-	public Interaction(FileHandle yamlFile, TiledMapView view) throws InstantiationException, IllegalAccessException, ClassCastException, IOException, NullPointerException {
+	public Interaction(FileHandle yamlFile, GenericMapView view) throws InstantiationException, IllegalAccessException, ClassCastException, IOException, NullPointerException {
 		Yaml yaml = new Yaml();
 		fullSkillList = RPGModelDataProvider.instance().skills;
 		Objects.requireNonNull(fullSkillList);
@@ -94,7 +94,7 @@ public class Interaction {
 		skillRolls.get(choiceNo).onFailure.perform(merc, hotspot, model);
 	}
 
-	private void addRoll(SkillInfo skill, Map rollMap, TiledMapView view) throws InstantiationException, IllegalAccessException {
+	private void addRoll(SkillInfo skill, Map rollMap, GenericMapView view) throws InstantiationException, IllegalAccessException {
 		
 		SkillRoll roll = new SkillRoll();
 		roll.skillUsed = skill.code;

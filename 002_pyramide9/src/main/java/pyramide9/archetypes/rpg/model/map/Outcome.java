@@ -3,7 +3,7 @@ package pyramide9.archetypes.rpg.model.map;
 import groovy.lang.Binding;
 import groovy.lang.GroovyShell;
 
-import pyramide9.archetypes.common.view.TiledMapView;
+import pyramide9.mvc.views.GenericMapView;
 import pyramide9.archetypes.rpg.model.entities.RPGCreature;
 import pyramide9.mvc.models.TiledMapModel;
 import pyramide9.preui.layouts.StatusChanges;
@@ -18,13 +18,13 @@ public class Outcome {
 	
 	private boolean disableOnPerform;
 	
-	public final TiledMapView view;
+	public final GenericMapView view;
 	
 	private final boolean success;
 	
 	public String code;
 	
-	public Outcome(String description, boolean success, TiledMapView setView) {
+	public Outcome(String description, boolean success, GenericMapView setView) {
 		this.description = description;
 		this.disableOnPerform = false;
 		this.code = null;

@@ -1,0 +1,22 @@
+package pyramide9.archetypes.rpg.model.skills;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * A YAML mapping of an interaction, with typed getters.
+ */
+public class RollMap extends HashMap<Object, Object> {
+
+	public RollMap(Map<?, ?> yamlMap) {
+		super(yamlMap);
+	}
+
+	public String getString(Object key) {
+		return (String) get(key);
+	}
+
+	public Map getMap(Object key) {
+		return (Map) get(key);
+	}
+}

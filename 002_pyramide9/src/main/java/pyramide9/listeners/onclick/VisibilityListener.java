@@ -1,0 +1,27 @@
+package pyramide9.listeners.onclick;
+
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.utils.ChangeListener;
+
+/**
+ * On each change event either toggles the actor's visibility or, when built with a sign, sets it
+ * to that value.
+ */
+public class VisibilityListener extends ChangeListener {
+	private final Actor actor;
+	private final Boolean toSign;
+
+	public VisibilityListener(Actor actor) {
+		this(actor, null);
+	}
+
+	public VisibilityListener(Actor actor, Boolean toSign) {
+		this.actor = actor;
+		this.toSign = toSign;
+	}
+
+	@Override
+	public void changed(ChangeEvent event, Actor changed) {
+		actor.setVisible(toSign == null ? !actor.isVisible() : toSign);
+	}
+}

@@ -5,23 +5,31 @@ import groovy.lang.GroovyShell;
 import groovy.lang.Script;
 
 /**
- * A Groovy snippet from the data files, parsed once and run with whatever binding it is given.
+ * A Groovy snippet from the data files, parsed once (on first use, which keeps loading the data
+ * quick) and run with whatever binding it is given.
  */
 public class GroovyPyramideScript {
-	private static final GroovyShell SHELL = new GroovyShell(GroovyPyramideScript.class.getClassLoader());
+	private static GroovyShell shell;
 
-	private final Script script;
+	private final String code;
+	private Script script;
 
 	public GroovyPyramideScript(String code) {
-		script = SHELL.parse(code);
+		this.code = code;
+	}
+
+	private Script script() {
+		if (shell == null) shell = new GroovyShell(GroovyPyramideScript.class.getClassLoader());
+		if (script == null) script = shell.parse(code);
+		return script;
 	}
 
 	public void setBinding(Binding binding) {
-		script.setBinding(binding);
+		script().setBinding(binding);
 	}
 
 	/** Runs the script; returns the value of its last expression. */
 	public Object invoke() {
-		return script.run();
+		return script().run();
 	}
 }

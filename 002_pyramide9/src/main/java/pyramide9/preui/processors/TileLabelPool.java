@@ -40,11 +40,12 @@ public class TileLabelPool {
 		return label;
 	}
 
+	/** Realigns every label on the stage with its tile. */
 	public void setupUi() {
-		for (PyramideTileImage label : labels) setupUi(label);
+		recalculatePositions(view);
 	}
 
-	/** Aligns the label with its tile at the current zoom, putting it back on the stage if it was removed. */
+	/** Aligns the label with its tile, putting it back on the stage if it was removed. */
 	public void setupUi(PyramideTileImage label) {
 		if (label.getStage() == null) stage.addActor(label);
 		label.scale = view.mapZoom;

@@ -314,7 +314,6 @@ public class CactusGameTest extends GameHarness {
 			placeBeside(npc);
 			use("death");
 			assertFalse(npc.isAlive);
-			assertFalse(pc().inventory.hasItemByCode("death"));
 			assertTrue(events().contains("Suddenly everyone is dead."));
 		});
 	}

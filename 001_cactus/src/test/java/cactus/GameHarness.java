@@ -10,9 +10,6 @@ import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicReference;
 
 import org.junit.BeforeClass;
-
-import pyramide9.mvc.PyramideGame;
-
 /**
  * Starts the real game once per test JVM in an LWJGL window and runs test bodies on its thread.
  */
@@ -63,14 +60,5 @@ public abstract class GameHarness {
 			if (System.currentTimeMillis() > end) throw new AssertionError("timed out waiting");
 			Thread.sleep(200);
 		}
-	}
-
-	/** Lets the game render the given number of frames. */
-	protected static void frames(int count) throws Exception {
-		for (int i = 0; i < count; i++) run(() -> {});
-	}
-
-	protected static PyramideGame running() {
-		return PyramideGame.instance;
 	}
 }

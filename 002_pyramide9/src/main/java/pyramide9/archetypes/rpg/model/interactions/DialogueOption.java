@@ -12,14 +12,10 @@ import pyramide9.objects.groovy.GroovyPyramideScript;
 public class DialogueOption extends Node {
     
     public String text;
-    /**
-     * Only effects starts as an empty list; the requirement and eval lists stay null until they
-     * are set.
-     */
     public ArrayList<GroovyPyramideScript> effects = new ArrayList<>();
-    public ArrayList<GroovyPyramideScript> evalScript;
-    public ArrayList<GroovyPyramideScript> reqsToDisplay;
-    public ArrayList<GroovyPyramideScript> reqsToActivate;
+    public ArrayList<GroovyPyramideScript> evalScript = new ArrayList<>();
+    public ArrayList<GroovyPyramideScript> reqsToDisplay = new ArrayList<>();
+    public ArrayList<GroovyPyramideScript> reqsToActivate = new ArrayList<>();
     
     public String getText() { return text; }
 

@@ -60,6 +60,7 @@ public class Interaction {
 	}
 	
 	public void processChoice(int choiceNo, Hotspot hotspot, TiledMapModel model, RPGCreature merc) {
+		skillRolls.get(choiceNo).merc = merc;
 		if(rolledSuccess(choiceNo)) {
 			//SUCCESS
 			success(choiceNo, hotspot, merc, model);

@@ -1,12 +1,12 @@
 package pyramide9.archetypes.rpg.model.skills;
 
-import java.util.HashMap;
+import java.util.LinkedHashMap;
 import java.util.Map;
 
 /**
- * A YAML mapping of an interaction, with typed getters.
+ * A YAML mapping of an interaction, in file order, with typed getters.
  */
-public class RollMap extends HashMap<Object, Object> {
+public class RollMap extends LinkedHashMap<Object, Object> {
 
 	public RollMap(Map<?, ?> yamlMap) {
 		super(yamlMap);

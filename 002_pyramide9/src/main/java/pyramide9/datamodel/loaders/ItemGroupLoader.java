@@ -34,6 +34,7 @@ public class ItemGroupLoader extends DataNodeLoader<ItemGroupInfo> {
             // then fail.
             itemGroup.equipmentSlot = slots.getByCode(ya.getString("slot")).ID;
         }
+        if (ya.hasKey("defaultAction")) itemGroup.defaultActionCode = ya.getString("defaultAction");
         if (ya.hasKey("subgroups")) {
             ya.getList("subgroups");
             for (Object subgroupObject : ya.list) {

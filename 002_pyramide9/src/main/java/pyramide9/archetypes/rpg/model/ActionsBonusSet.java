@@ -52,7 +52,7 @@ public class ActionsBonusSet extends HashMap<ActionInfo, BonusSet> {
 	}
 
 	/**
-	 * Only ensures a bonus set exists for the action; valueKey and toValue are not applied.
+	 * Sets the action's bonus valueKey to toValue, creating the bonus set if missing.
 	 */
 	public void setValue(ActionInfo action, String valueKey, int toValue)
 	{
@@ -65,5 +65,6 @@ public class ActionsBonusSet extends HashMap<ActionInfo, BonusSet> {
 			
 			put(action, activeBonusSet);
 		}	
+		activeBonusSet.put(valueKey, toValue);
 	}
 }

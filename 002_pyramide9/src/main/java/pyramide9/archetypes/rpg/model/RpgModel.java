@@ -64,6 +64,12 @@ public class RpgModel extends PyramideModel {
 			skills = new SkillLoader("data/model-creature/*").load();
 			Gdx.app.log ("debug", "skills loaded");
 		}
+
+		// perks (after their groups) and creature names
+		if (perks == null && Gdx.files.internal("data/model-creature/perks.groups").exists())
+			loadPerkModelInfo();
+		if (creatureNames == null)
+			loadNames();
 		
 		// Formulas and resources are loaded on every call, without a null check.
 		loadFormulaInfo();

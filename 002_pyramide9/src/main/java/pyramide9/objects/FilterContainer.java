@@ -41,8 +41,9 @@ public class FilterContainer<t extends Node> extends ArrayList<t>
             failCount--;
         }
         while ((result.getRating() < minLevel || result.getRating() > maxLevel) && failCount > 0);
-        // Out of draws: null unless the last draw landed in the range.
-        if (result.getRating() < minLevel || result.getRating() > maxLevel)
+        // A match found on the very last draw still leaves failCount at 0, so that match is
+        // returned as null too.
+        if (failCount <= 0)
         {
             return null;
         }

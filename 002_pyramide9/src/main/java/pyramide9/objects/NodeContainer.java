@@ -64,8 +64,9 @@ public class NodeContainer<t extends Node> implements List<t>
             failCount--;
         }
         while ((result.getRating() < minLevel || result.getRating() > maxLevel) && failCount > 0);
-        // Out of draws: null unless the last draw landed in the range.
-        if (result.getRating() < minLevel || result.getRating() > maxLevel)
+        // If the 100th draw is the first in range, failCount is already 0 and null is returned
+        // anyway.
+        if (failCount <= 0)
         {
             return null;
         }

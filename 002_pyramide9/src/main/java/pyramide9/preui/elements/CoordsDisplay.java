@@ -14,7 +14,7 @@ public class CoordsDisplay extends Label {
 	}
 
 	public void recalculate() {
-		setText(Gdx.input.getX() + ", " + (Gdx.graphics.getHeight() - Gdx.input.getY()));
+		setText(Gdx.input.getX() + ", " + (Gdx.graphics.getHeight() - 1 - Gdx.input.getY()));
 	}
 
 	@Override

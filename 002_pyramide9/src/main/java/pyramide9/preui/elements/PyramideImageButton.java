@@ -69,8 +69,8 @@ public class PyramideImageButton<T extends Node> extends ImageButton {
 	public boolean isTransparent(int x, int y) {
 		if (picture != null) {
 			// Pixmap rows count from the top while actor coordinates count from the bottom, so y
-			// is mirrored.
-			y = (int) (getHeight() - y);
+			// is mirrored: actor row 0 is the pixmap's last row.
+			y = (int) (getHeight() - 1 - y);
 			int pixel = picture.getPixel(x, y);
 			// Keeps only the lowest byte, which is alpha in Pixmap's RGBA8888 format.
 			pixel = pixel & 0xFF;

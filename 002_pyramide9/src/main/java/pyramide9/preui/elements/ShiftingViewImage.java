@@ -45,7 +45,7 @@ public class ShiftingViewImage extends PyramideImage {
      * Called from the constructor, hence final; it does not reset the countdown timer.
      */
     public final void reset() {
-        currentIndex = 0; // start at front
+        currentIndex = 1; // index of the prepared next frame, as update keeps it
         currentFrame = info.frames.get(0);
         nextFrame = info.frames.get(1); // prepare second image
         this.setImage(info.frames.get(0).drawableImage);

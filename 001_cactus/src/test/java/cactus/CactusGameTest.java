@@ -10,7 +10,9 @@ import static org.junit.Assert.assertTrue;
 import cactus.map.MapHUDView;
 import cactus.map.MapModel;
 
+import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Input;
+import com.badlogic.gdx.files.FileHandle;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
@@ -28,9 +30,15 @@ import org.junit.runners.MethodSorters;
 import pyramide9.archetypes.common.GameViewInfoProvider;
 import pyramide9.archetypes.rpg.model.RPGModelDataProvider;
 import pyramide9.archetypes.rpg.model.entities.RPGCreature;
+import pyramide9.archetypes.rpg.model.interactions.GenericInteraction;
+import pyramide9.archetypes.rpg.model.map.Hotspot;
+import pyramide9.archetypes.rpg.model.map.Interaction;
 import pyramide9.datamodel.items.Item;
 import pyramide9.datamodel.items.ItemInfo;
+import pyramide9.mvc.controllers.turncontrollers.CreatureMovementController;
+import pyramide9.mvc.views.GenericInteractionView;
 import pyramide9.objects.movement.Point;
+import pyramide9.preui.layouts.StatusChanges;
 
 /**
  * Plays the game in order, as a person would: title screen, tutorial, map, moving, fighting,
@@ -328,6 +336,58 @@ public class CactusGameTest extends GameHarness {
 			model().checkIfPCIsSeen();
 			assertFalse(npc.ai.isWaiting());
 			assertTrue(events().contains("You have been spotted!"));
+		});
+	}
+
+	@Test
+	public void pa_aStepOntoAnInteractionTileIsStoppedThere() throws Exception {
+		run(() -> {
+			pc().setActionPoints(10);
+			pc().addGoal(model().canAddGoal(pc(), freeTileNear(pc().position, 2)));
+			Point start = new Point(pc().position.x, pc().position.y), step = pc().getMove().to;
+			model().floor.interactionsMap.put(step, new GenericInteraction());
+			CreatureMovementController walker = model().creatureMovementControllerManager.activeController;
+			walker.moveCreature(pc());
+			assertEquals(start, pc().position);
+			assertEquals(10, pc().getActionPoints());
+			model().floor.interactionsMap.remove(step);
+			walker.moveCreature(pc());
+			assertEquals(step, pc().position);
+			pc().movementGoal = null;
+		});
+	}
+
+	@Test
+	public void pb_aSkillRollRunsTheOutcomeOfItsResultAndReportsIt() throws Exception {
+		onGame(() -> {
+			FileHandle file = Gdx.files.local("target/crate.interaction");
+			file.writeString("opening: A crate.\nshooting: {desc: Shoot the lock, diff: -200,"
+					+ " success: {desc: It opens., result: hotspot.setEnabled(false)},"
+					+ " failure: {desc: Missed., result: merc.damage(5)}}\n", false);
+			final List<String> seen = new ArrayList<String>();
+			hud().mapView.interactionView = new GenericInteractionView(null) {
+				public void setInteractionCompletionText(String text) {}
+				public void setInteractionTitle(boolean isSuccessful) {}
+				public void setInteractionStatusChanges(StatusChanges changes) {}
+				public void displayInteractionDialog(GenericInteraction interaction, RPGCreature creature) {}
+				public void interactionComplete(String text, boolean isSuccessful, StatusChanges changes) {
+					seen.add(text + " " + isSuccessful + " " + changes.size());
+				}
+			};
+			try {
+				Interaction crate = new Interaction(file, hud().mapView);
+				Hotspot hotspot = new Hotspot(crate, model());
+				hotspot.doChoice(0, pc());
+				assertFalse(hotspot.enabled);
+				crate.skillRolls.get(0).difficulty = 200;
+				int health = pc().getHP().value;
+				hotspot.doChoice(0, pc());
+				assertEquals(health - 5, pc().getHP().value);
+				assertEquals("[It opens. true 0, Missed. false 1]", seen.toString());
+			} finally {
+				hud().mapView.interactionView = null;
+			}
+			return null;
 		});
 	}
 

@@ -14,7 +14,7 @@ import pyramide9.slick2d.util.Log;
  * Items are keyed by ID and code. allItemInfo is used to build new Item instances.
  */
 public class Inventory  {
-    public StatusChanges statusChanges; // inject or create a default, no check for null
+    public StatusChanges statusChanges = new StatusChanges(); // a default; setStatusChanges injects another
 
     private final NodeContainer<ItemInfo> allItemInfo; // for reference, general data
 
@@ -231,9 +231,6 @@ public class Inventory  {
         }
     }
 
-    /**
-     * statusChanges must be set first, or this throws.
-     */
     public void trackChanges() {
         statusChanges.clear();
 

@@ -43,13 +43,18 @@ public class DataModelTest {
 			"model-bodyparts/bodypart.groups", "code: limbs",
 			"model-bodyparts/a.body", "code: arm\ngroup: limbs",
 			"gameformulas.yml", "code: hitchance\nrating: 60" };
-		for (String dir : new String[] { "actions", "creature", "items", "location", "bodyparts" })
-			new FileHandle("data/model-" + dir).deleteDirectory();
+		clearModelData();
 		for (int i = 0; i < files.length; i += 2) {
 			Path path = Path.of("data", files[i]);
 			Files.createDirectories(path.getParent());
 			Files.writeString(path, files[i + 1]);
 		}
+	}
+
+	/** Removes the model data that a test class left in target/data. */
+	static void clearModelData() {
+		for (String dir : new String[] { "actions", "creature", "items", "location", "bodyparts" })
+			new FileHandle("data/model-" + dir).deleteDirectory();
 	}
 
 	@Test

@@ -8,7 +8,6 @@ import static org.junit.Assert.assertTrue;
 import com.badlogic.gdx.Application;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.backends.lwjgl.LwjglFiles;
-import com.badlogic.gdx.files.FileHandle;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.utils.ChangeListener.ChangeEvent;
 
@@ -42,9 +41,7 @@ public class PerksAndInteractionsTest {
 		Gdx.files = new LwjglFiles();
 		Gdx.app = (Application) Proxy.newProxyInstance(Application.class.getClassLoader(),
 				new Class[] { Application.class }, (proxy, method, args) -> null);
-		// other test classes leave their model data in target/data
-		for (String dir : new String[] { "actions", "creature", "items", "location", "bodyparts" })
-			new FileHandle("data/model-" + dir).deleteDirectory();
+		DataModelTest.clearModelData();
 	}
 
 	static void write(String path, String text) throws Exception {

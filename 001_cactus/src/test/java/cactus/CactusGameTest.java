@@ -173,6 +173,11 @@ public class CactusGameTest extends GameHarness {
 					if (model().getMap().isObstacle(x, y)) wall = new Point(x, y);
 			hud().mapView.mapController.tileClicked(wall);
 			assertNull(pc().movementGoal);
+			RPGCreature active = hud().mapView.activeCreature;
+			hud().mapView.activeCreature = null; // a click before any creature is active
+			hud().mapView.mapController.tileClicked(freeTileNear(pc().position, 2));
+			hud().mapView.activeCreature = active;
+			assertNull(pc().movementGoal);
 		});
 	}
 
@@ -224,6 +229,9 @@ public class CactusGameTest extends GameHarness {
 			}
 			assertFalse(npc.isAlive);
 			assertNull(model().getMap().getCreature(npc.position));
+			assertFalse(hud().combat.maneuvreGroups.isVisible()); // the fight is over
+			hud().combat.triggerCombat(pc(), npc(1));
+			assertTrue(hud().combat.maneuvreGroups.isVisible());
 		});
 	}
 

@@ -3,6 +3,7 @@ package cactus;
 import static org.junit.Assert.*;
 
 import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.InputProcessor;
 import com.badlogic.gdx.graphics.Pixmap;
 import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
@@ -354,6 +355,11 @@ public class EngineUiTest extends GameHarness {
 			assertSame(stage.getRoot(), window.getParent());
 
 			PyramideView view = new PyramideView(stage);
+			InputProcessor input = Gdx.input.getInputProcessor();
+			view.show();
+			assertSame(view.inputMultiplexer, Gdx.input.getInputProcessor());
+			assertTrue(view.inputMultiplexer.getProcessors().contains(stage, true));
+			Gdx.input.setInputProcessor(input);
 			PyramideController controller = new PyramideController();
 			controller.isAwake = false;
 			Actor actor = new Actor();

@@ -16,7 +16,7 @@ public class MathsTest {
 		strength.increase(3);
 		strength.decrease(1);
 		assertEquals(14, strength.getValue());
-		strength.maxValue = 200;
+		strength.maxValue = 250;
 		strength.checkLimits();
 		assertEquals(2, strength.getValue());
 		target.setValue(-2);
@@ -32,7 +32,7 @@ public class MathsTest {
 		processor.influences.add(none);
 		processor.influences.add(influence);
 		processor.process();
-		assertEquals(4, target.accumulatedEffect.multiplier.getValue());
+		assertEquals(5, target.accumulatedEffect.multiplier.getValue()); // twice 2.50
 		target.resetAccumulatedInfluences();
 		assertEquals(0, target.accumulatedEffect.multiplier.getValue());
 	}

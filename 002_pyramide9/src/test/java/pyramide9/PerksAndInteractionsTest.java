@@ -53,7 +53,8 @@ public class PerksAndInteractionsTest {
 	public void aPerkClickedFromItsSlotIsGrantedAndRunsItsEffectsInOrder() throws Exception {
 		write("data/imgpacked/packed.atlas", ""); // an atlas without pages needs no GL
 		write("data/perks/combat.perks", "code: tough\nname: Tough\nreqs: creature.sightRange > 0\n"
-				+ "effect:\n- creature.sightRange += 2\n- creature.name = perk.name + ' ' + creature.sightRange\n");
+				+ "effect:\n- creature.sightRange += 2\n- creature.name = perk.name + ' ' + creature.sightRange\n"
+				+ "---\ncode: keen\nname: Keen\neffect:\n- creature.sightRange += 1\n");
 		NodeContainer<PerkInfo> perks = new PerkLoader("data/perks/*", null).load();
 		PerkInfo tough = perks.getByCode("tough");
 		assertEquals(1, tough.requirements.size());
@@ -62,10 +63,15 @@ public class PerksAndInteractionsTest {
 		merc.sightRange = 5;
 		PerkProcessor processor = new PerkProcessor();
 		Actor button = new Actor();
-		button.addListener(new GetPerkListener(merc, new Slot<PerkInfo>(tough), processor));
+		Slot<PerkInfo> slot = new Slot<PerkInfo>(tough);
+		button.addListener(new GetPerkListener(merc, slot, processor));
 		button.fire(new ChangeEvent());
 		assertTrue(merc.hasPerk("tough"));
 		assertEquals("Tough 7", merc.name);
+		slot.value = perks.getByCode("keen"); // another pick in the same slot
+		button.fire(new ChangeEvent());
+		assertTrue(merc.hasPerk("keen"));
+		assertEquals(8, merc.sightRange);
 
 		RPGCreature other = new RPGCreature(new Point(0, 0));
 		new GetPerkListener(other, new Slot<PerkInfo>(), processor).changed(new ChangeEvent(), button);

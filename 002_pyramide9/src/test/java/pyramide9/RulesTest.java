@@ -37,6 +37,8 @@ public class RulesTest {
 			filter.add(n);
 		}
 		nodes.removeByCode("n2");
+		nodes.removeByCode("n2");
+		nodes.removeByID(2);
 		assertEquals(6, nodes.getFreeID());
 		assertSame(nodes.getByIndex(2), nodes.getByID(3));
 		for (int draw = 0; draw < 50; draw++)
@@ -135,6 +137,11 @@ public class RulesTest {
 		assertEquals(5, merc.getStat("accuracy"));
 		assertEquals(3, merc.skillSet.getByCode("shooting").value.value);
 		assertSame(m.actions.getByCode("shoot"), merc.getAttackAction());
+		pyramide9.slick2d.util.pathfinding.Path home = new pyramide9.slick2d.util.pathfinding.Path();
+		home.prependStep(1, 2);
+		merc.addGoal(home);
+		assertNull(merc.getMove()); // a path to its own tile leaves nothing to walk
+		assertNull(merc.movementGoal);
 		merc.damage(30);
 		merc.damage(5);
 		assertEquals(15, merc.HP.value);

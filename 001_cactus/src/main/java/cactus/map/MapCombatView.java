@@ -101,6 +101,7 @@ public class MapCombatView extends PyramideView {
     }
 
     public void show() {
+        maneuvreGroups.setVisible(true);
         view.mercBarView.actionPointIndicator.setVisible(true);
         view.mercBarView.recalculate();
     }

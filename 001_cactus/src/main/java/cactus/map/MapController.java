@@ -135,7 +135,7 @@ public class MapController implements GenericMapController {
      * matching second click plays it.
      */
     public void tileClicked(Point coords) {
-        if (getActiveCreature() != null) {
+        if (view.mapView.activeCreature != null) {
             MovementGoal goal = model.canAddGoal(getActiveCreature(), coords);
             if (model.inCombat()) {
                 if (goal != null) {

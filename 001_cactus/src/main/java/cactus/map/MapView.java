@@ -187,6 +187,8 @@ public class MapView extends GenericMapView {
 		// turn the other way round instead of more than half a circle
 		if (toAngle - fromAngle > 180)
 			toAngle = toAngle - 360;
+		else if (toAngle - fromAngle < -180)
+			toAngle = toAngle + 360;
 
 		actor.addAction(
 				Actions.rotateBy((toAngle - fromAngle), CREATURE_MOVEMENT_ROTATE_TIME)

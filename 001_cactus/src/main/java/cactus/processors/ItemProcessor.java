@@ -90,10 +90,9 @@ public class ItemProcessor extends pyramide9.processors.groovy.ItemProcessor {
             failCounter++;
         } while (this.model.getMap().isObstacle(x, y));
 
-        // The position update runs before the Move is built, so the model and map view are given
-        // the move as built after it.
+        // The Move is built from a copy of the old position before the position update.
+        final Move move = new Move(new Point(x, y), new Point(this.model.getPC().position.x, this.model.getPC().position.y));
         this.model.getPC().processMovedToPosition(x, y);
-        final Move move = new Move(this.model.getPC().position, new Point(x, y));
         this.model.creatureMoved(this.model.getPC(), move);
         this.model.view.mapView.creatureMoved(this.model.getPC(), move);
 

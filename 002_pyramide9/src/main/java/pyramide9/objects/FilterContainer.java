@@ -41,9 +41,9 @@ public class FilterContainer<t extends Node> extends ArrayList<t>
             failCount--;
         }
         while ((result.getRating() < minLevel || result.getRating() > maxLevel) && failCount > 0);
-        // A match found on the very last draw still leaves failCount at 0, so that match is
-        // returned as null too.
-        if (failCount <= 0)
+        // A draw still out of range after the last attempt gives null; a match on the last draw
+        // is kept.
+        if (result.getRating() < minLevel || result.getRating() > maxLevel)
         {
             return null;
         }

@@ -64,9 +64,9 @@ public class NodeContainer<t extends Node> implements List<t>
             failCount--;
         }
         while ((result.getRating() < minLevel || result.getRating() > maxLevel) && failCount > 0);
-        // If the 100th draw is the first in range, failCount is already 0 and null is returned
-        // anyway.
-        if (failCount <= 0)
+        // A draw still out of range after the last attempt gives null; a match on the 100th draw
+        // is kept.
+        if (result.getRating() < minLevel || result.getRating() > maxLevel)
         {
             return null;
         }
@@ -294,9 +294,11 @@ public class NodeContainer<t extends Node> implements List<t>
     @Override
     public boolean remove(Object o)
     {
-        // The argument is cast to Node, so passing any other type throws ClassCastException.
-        hashMap.remove(((Node) o).code);
-        hashIntMap.remove(((Node) o).ID);
+        // The argument is cast to Node, so passing any other type throws ClassCastException. A map
+        // entry is removed only while it still holds this node.
+        if (o == null) return false;
+        hashMap.remove(((Node) o).code, o);
+        hashIntMap.remove(((Node) o).ID, o);
         return arrayList.remove(o);
     }
 
@@ -356,9 +358,15 @@ public class NodeContainer<t extends Node> implements List<t>
     @Override
     public void add(int index, t element)
     {
-        // Unlike add(t), this stores code and ID without the null or -1 checks.
-        hashMap.put(element.code, element);
-        hashIntMap.put(element.ID, element);
+        // Like add(t), a node without a code or with ID -1 is kept out of that map.
+        if (element.code != null)
+        {
+            hashMap.put(element.code, element);
+        }
+        if (element.ID != -1)
+        {
+            hashIntMap.put(element.ID, element);
+        }
         arrayList.add(index, element);
     }
 
@@ -368,8 +376,8 @@ public class NodeContainer<t extends Node> implements List<t>
         // The node is read first so its keys can be removed from both maps before it leaves the
         // list.
         Node object = arrayList.get(index);
-        hashMap.remove(object.code);
-        hashIntMap.remove(object.ID);
+        hashMap.remove(object.code, object);
+        hashIntMap.remove(object.ID, object);
         return arrayList.remove(index);
     }
 

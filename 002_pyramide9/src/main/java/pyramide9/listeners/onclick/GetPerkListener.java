@@ -38,9 +38,8 @@ public class GetPerkListener extends ChangeListener {
     @Override
     public void changed(ChangeEvent changeEvent, Actor actor) {
 
-        // In slot mode the perk is read from the slot on the first click only; once non-null it is
-        // kept for all later clicks.
-        if (perk == null) {
+        // In slot mode the perk is read from the slot on every click, so the current selection counts.
+        if (perkSlot != null) {
             perk = perkSlot.value;
         }
 

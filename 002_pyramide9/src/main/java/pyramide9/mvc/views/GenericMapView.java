@@ -370,6 +370,12 @@ public class GenericMapView extends PyramideView {
     public void playStopped() {
     }
 
+    @Override
+    public void dispose() {
+        super.dispose();
+        mouseStage.dispose();
+    }
+
     public void recalculateTileSize() {
         rawTileSizeX = genericModel.getMap().getTileWidth();
         rawTileSizeY = genericModel.getMap().getTileHeight();

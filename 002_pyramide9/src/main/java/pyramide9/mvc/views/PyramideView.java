@@ -109,6 +109,7 @@ public class PyramideView implements Recalculable {
 
 	public PyramideView(Stage stage)	{
 		this.stage = stage;
+		inputMultiplexer = new InputMultiplexer();
 
 	}
 

@@ -12,7 +12,7 @@ public class ControlledValue
     public boolean hasDecimals = true;
     public int minValue = 0;
     public int maxValue = 1000000;
-    private Int value = new Int(0);
+    Int value = new Int(0);
 
     /**
      * With decimals, stored units are hundredths and the fraction is truncated: 1234 stored reads

@@ -19,9 +19,8 @@ public class MathValue extends ControlledValue
         // todo: compare types and perform operation
         if (mi.relation == MathInfluence.RelationType.increaseMultiplier)
         {
-            // getValue() gives whole units, and increase scales them back by 100 when decimals are
-            // on, so a strength of 2.50 adds only 2.
-            this.accumulatedEffect.multiplier.increase(mi.relationStrength.getValue());
+            // The stored hundredths are added as they are, so a strength of 2.50 adds 2.50.
+            this.accumulatedEffect.multiplier.value.increase(mi.relationStrength.value.value);
         }
     }
 

@@ -288,7 +288,10 @@ public class RPGCreature extends MapObject implements ItemOwner, ResourceOwner<D
 			if (step.getX() == position.x &&step.getY() == position.y)
 			{
 				movementGoal.advance();
-				// Recursion skips every step that matches the current tile one after another.
+				// A finished goal is dropped, as in doMove. Recursion skips every step that
+				// matches the current tile one after another.
+				if (movementGoal.finished)
+					movementGoal = null;
 				return getMove();
 			}
 			return new Move(new Point (step.getX(), step.getY()), position);

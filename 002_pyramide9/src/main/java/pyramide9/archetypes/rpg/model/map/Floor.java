@@ -127,8 +127,8 @@ public class Floor extends PyramideMap {
     private void loadHotspots() {
         String directory = loadDir + "/interactions2/";
         Gdx.app.log("debug", "Trying path: " + directory);
-        // Interactions load only when the folder exists; otherwise interactions stays null and a
-        // map that has interaction objects will throw.
+        // Interactions load only when the folder exists; otherwise interactions stays null and the
+        // map's interaction objects are skipped.
         if(Gdx.files.internal(directory).exists()) {
             GenericInteractionLoader loader = new GenericInteractionLoader(directory + "*");
             interactions = loader.load();
@@ -139,7 +139,7 @@ public class Floor extends PyramideMap {
             MapObjects objects = map.getLayers().get("mapobjects").getObjects();
             for (RectangleMapObject obj : objects.getByType(RectangleMapObject.class)) {
                 MapProperties props = obj.getProperties();
-                if ("interaction".equals(props.get("type", String.class))) {
+                if (interactions != null && "interaction".equals(props.get("type", String.class))) {
                     Gdx.app.log("debug", "extracting interaction: " + obj.getName());
                     GenericInteraction interaction = interactions.getByCode(obj.getName());
 
@@ -168,7 +168,7 @@ public class Floor extends PyramideMap {
             for (MapObject obj : objects.getByType(MapObject.class)) {
                 MapProperties props = obj.getProperties();
 
-                if ("interaction".equals(props.get("type", String.class))) {
+                if (interactions != null && "interaction".equals(props.get("type", String.class))) {
                     
                     GenericInteraction interaction = interactions.getByCode(obj.getName());
 

@@ -185,9 +185,9 @@ public class MapView extends GenericMapView {
 		actor.setOrigin(actor.getWidth()/2, actor.getHeight()/2);
 		
 		// turn the other way round instead of more than half a circle
-		if (toAngle - fromAngle > 180)
+		while (toAngle - fromAngle > 180)
 			toAngle = toAngle - 360;
-		else if (toAngle - fromAngle < -180)
+		while (toAngle - fromAngle < -180)
 			toAngle = toAngle + 360;
 
 		actor.addAction(

@@ -135,11 +135,11 @@ public class Floor extends PyramideMap {
         }
         
         MapLayer mapLayer = map.getLayers().get("mapobjects");
-        if(mapLayer != null) {
+        if(mapLayer != null && interactions != null) {
             MapObjects objects = map.getLayers().get("mapobjects").getObjects();
             for (RectangleMapObject obj : objects.getByType(RectangleMapObject.class)) {
                 MapProperties props = obj.getProperties();
-                if (interactions != null && "interaction".equals(props.get("type", String.class))) {
+                if ("interaction".equals(props.get("type", String.class))) {
                     Gdx.app.log("debug", "extracting interaction: " + obj.getName());
                     GenericInteraction interaction = interactions.getByCode(obj.getName());
 
@@ -168,7 +168,7 @@ public class Floor extends PyramideMap {
             for (MapObject obj : objects.getByType(MapObject.class)) {
                 MapProperties props = obj.getProperties();
 
-                if (interactions != null && "interaction".equals(props.get("type", String.class))) {
+                if ("interaction".equals(props.get("type", String.class))) {
                     
                     GenericInteraction interaction = interactions.getByCode(obj.getName());
 

@@ -1,7 +1,6 @@
 package cactus;
 
 import pyramide9.archetypes.common.GameViewInfoProvider;
-import pyramide9.dataview.ViewInfo;
 import pyramide9.listeners.onclick.QuitListener;
 import pyramide9.mvc.views.PyramideView;
 import pyramide9.preui.elements.PyramideImage;
@@ -19,7 +18,7 @@ public class EndingView extends PyramideView {
 		PyramideLabel label;
 		
 		//Check out data for further details and explanation.
-		image = new PyramideImage(GameViewInfoProvider.instance().gameViewInfoList.<ViewInfo>getByCode("ending").image);
+		image = new PyramideImage(GameViewInfoProvider.instance().gameViewInfoList.getByCode("ending").image);
 		stage.addActor(image);
 		
 		textButton = new PyramideTextButton("Leave.");

@@ -1,7 +1,6 @@
 package cactus;
 
 import pyramide9.archetypes.common.GameViewInfoProvider;
-import pyramide9.dataview.ViewInfo;
 import pyramide9.listeners.onclick.StateChangeListener;
 import pyramide9.mvc.views.PyramideView;
 import pyramide9.preui.elements.PyramideImage;
@@ -20,7 +19,7 @@ public class MainMenuView extends PyramideView {
 
 		
 		//Check data for further details and explanation.
-		image = new PyramideImage(GameViewInfoProvider.instance().gameViewInfoList.<ViewInfo>getByCode("main-menu").image);
+		image = new PyramideImage(GameViewInfoProvider.instance().gameViewInfoList.getByCode("main-menu").image);
 		stage.addActor(image);
 		
 		textButton = new PyramideTextButton("Begin");

@@ -1,7 +1,6 @@
 package cactus;
 
 import pyramide9.archetypes.common.GameViewInfoProvider;
-import pyramide9.dataview.ViewInfo;
 import pyramide9.listeners.onclick.StateChangeListener;
 import pyramide9.mvc.views.PyramideView;
 import pyramide9.preui.elements.PyramideImage;
@@ -17,7 +16,7 @@ public class TutorialView extends PyramideView {
 		PyramideTextButton textButton;
 		
 		//Check data for further details and explanation.
-		image = new PyramideImage(GameViewInfoProvider.instance().gameViewInfoList.<ViewInfo>getByCode("tutorial").image);
+		image = new PyramideImage(GameViewInfoProvider.instance().gameViewInfoList.getByCode("tutorial").image);
 		stage.addActor(image);
 
 		textButton = new PyramideTextButton("I am ready");

@@ -120,7 +120,7 @@ public class CactusGameTest extends GameHarness {
 		run(() -> {
 			RPGModelDataProvider data = RPGModelDataProvider.instance();
 			assertNotNull(data.fullCreatureList.getByCode("cyborg-1"));
-			ItemInfo death = (ItemInfo) data.items.getByCode("death");
+			ItemInfo death = data.items.getByCode("death");
 			assertNotNull(death.invokeEffectScript);
 			assertNotNull(data.itemStats.getByCode("hp"));
 			assertNotNull(data.itemStats.getByCode("range"));
@@ -266,7 +266,7 @@ public class CactusGameTest extends GameHarness {
 
 	/** Gives the player the item and clicks it in the inventory window. */
 	private static Item use(String code) {
-		Item item = new Item((ItemInfo) RPGModelDataProvider.instance().items.getByCode(code));
+		Item item = new Item(RPGModelDataProvider.instance().items.getByCode(code));
 		hud().inventoryWindow.addItem(item);
 		pc().inventory.passItem(item);
 		hud().inventoryWindow.useItem(pc().inventory.getItemByCode(code));
@@ -419,7 +419,7 @@ public class CactusGameTest extends GameHarness {
 	@Test
 	public void r_theExitItemLeadsToTheEndingScreen() throws Exception {
 		run(() -> {
-			Item exit = new Item((ItemInfo) RPGModelDataProvider.instance().items.getByCode("exit"));
+			Item exit = new Item(RPGModelDataProvider.instance().items.getByCode("exit"));
 			model().itemProcessor.processScript(exit.info.pickupEffectScript, false);
 		});
 		waitFor(() -> game.getScreen() == game.ending, 120);

@@ -18,7 +18,6 @@ import java.util.Map;
 import pyramide9.archetypes.common.GameViewInfoProvider;
 import pyramide9.archetypes.rpg.model.entities.RPGCreature;
 import pyramide9.archetypes.rpg.view.TextInventoryWindow;
-import pyramide9.dataview.ViewInfo;
 import pyramide9.mvc.AssetWanter;
 import pyramide9.mvc.views.PyramideView;
 import pyramide9.objects.movement.Move;
@@ -105,7 +104,7 @@ public class MapHUDView extends PyramideView implements AssetWanter {
 
         // A pool of 50 tile labels is built from the "blank" view info and shared with the map
         // view.
-        tileLabelPool = new TileLabelPool(50,((ViewInfo) GameViewInfoProvider.instance().gameViewInfoList.getByCode("blank")).image,mapView);
+        tileLabelPool = new TileLabelPool(50,GameViewInfoProvider.instance().gameViewInfoList.getByCode("blank").image,mapView);
         mapView.tileLabelPool = this.tileLabelPool;
 
         layouts = new MapHudLayout(this,stage,atlas);

@@ -5,7 +5,6 @@ import com.badlogic.gdx.Input;
 
 import pyramide9.archetypes.rpg.model.RPGModelDataProvider;
 import pyramide9.datamodel.items.Item;
-import pyramide9.datamodel.items.ItemInfo;
 import pyramide9.mvc.controllers.PyramideController;
 
 public class MapInputController extends PyramideController {
@@ -58,7 +57,7 @@ public class MapInputController extends PyramideController {
         if (keycode == Input.Keys.I) {
             Gdx.app.log("debug","Get Item");
 
-            Item item = new Item((ItemInfo) RPGModelDataProvider.instance().items.getByCode("death"));
+            Item item = new Item(RPGModelDataProvider.instance().items.getByCode("death"));
              view.inventoryWindow.addItem(item);
              view.model.getPC().inventory.passItem(item);
 

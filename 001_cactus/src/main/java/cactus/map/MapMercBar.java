@@ -7,7 +7,6 @@ import com.badlogic.gdx.scenes.scene2d.ui.Window;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import pyramide9.archetypes.rpg.model.entities.RPGStatus;
 import pyramide9.mvc.views.PyramideSubView;
 import pyramide9.preui.UiManager;
 import pyramide9.preui.elements.PyramideImage;
@@ -86,7 +85,7 @@ public void init() {
 
             if (view.selectedMerc.statusList.isActive("shield")) {
                 // Shows timeLeft minus one; for example, timeLeft 3 is shown as "Shield: 2".
-                shieldIndicator.setText("Shield: " + (((RPGStatus) view.selectedMerc.statusList.getByCode("shield")).timeLeft - 1));
+                shieldIndicator.setText("Shield: " + (view.selectedMerc.statusList.getByCode("shield").timeLeft - 1));
             } else {
                 shieldIndicator.setText(" ");
             }

@@ -18,7 +18,6 @@ import pyramide9.archetypes.rpg.model.interactions.GenericInteraction;
 import pyramide9.archetypes.rpg.model.map.Floor;
 import pyramide9.datamodel.ActionInfo;
 import pyramide9.datamodel.GroupInfo;
-import pyramide9.datamodel.creature.CreatureModelInfo;
 import pyramide9.datamodel.items.Item;
 import pyramide9.map.MapManager;
 import pyramide9.map.PyramideMap;
@@ -97,7 +96,7 @@ public class MapModel extends TiledMapModel {
 		Point entrancePoint = floor.entrances.get(entranceIndex++);
 		RPGCreature mapMerc = new RPGCreature(
 				entrancePoint,
-				(CreatureModelInfo) RPGModelDataProvider.instance().fullCreatureList.getByCode("cyborg-1")
+				RPGModelDataProvider.instance().fullCreatureList.getByCode("cyborg-1")
 				);
 		
 		pcCreatures.add(mapMerc);
@@ -126,7 +125,7 @@ public class MapModel extends TiledMapModel {
 	public void placeCreatures() {
 		npcs = new MapCreatureLoader(
 				floor.map,
-				(NodeContainer)this.fullCreatureList
+				this.fullCreatureList
 				).load(view.mapView.rawTileSizeX, view.mapView.rawTileSizeY);
 		
 		// One mode list is shared by every NPC brain made in this loop.

@@ -12,10 +12,8 @@ import java.util.HashSet;
 
 import pyramide9.archetypes.common.GameViewInfoProvider;
 import pyramide9.archetypes.rpg.model.entities.RPGCreature;
-import pyramide9.datamodel.creature.CreatureViewInfo;
 import pyramide9.datamodel.creature.MapObjectActor;
 import pyramide9.datamodel.items.Item;
-import pyramide9.dataview.ViewInfo;
 import pyramide9.mvc.views.GenericMapView;
 import pyramide9.objects.movement.Move;
 import pyramide9.preui.elements.PyramideAnimation;
@@ -58,7 +56,7 @@ public class MapView extends GenericMapView {
 		fullCreatureViewInfoList = 
 			GameViewInfoProvider.instance().fullCreatureViewInfoList;
 		mercDrawable = new TextureRegionDrawable(
-			((CreatureViewInfo) fullCreatureViewInfoList.getByCode("cyborg-1")).drawableImage
+			fullCreatureViewInfoList.getByCode("cyborg-1").drawableImage
 		);
 
 		Log.warn("IS SET");
@@ -108,9 +106,9 @@ public class MapView extends GenericMapView {
 	public void placeItem(Item newUnit) {
 		MapObjectActor mercActor = 
 				new MapObjectActor(
-					 ((ViewInfo) GameViewInfoProvider.instance().
+					 GameViewInfoProvider.instance().
 					 	itemViewInfoList.
-					 	getByID(newUnit.info.ID)).drawableImage,
+					 	getByID(newUnit.info.ID).drawableImage,
 					 	newUnit
 				 );
 		mapObjectActors.add(mercActor);

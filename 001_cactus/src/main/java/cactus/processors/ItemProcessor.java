@@ -5,7 +5,6 @@ import cactus.map.MapModel;
 import java.util.ArrayList;
 
 import pyramide9.archetypes.rpg.model.entities.RPGCreature;
-import pyramide9.archetypes.rpg.model.entities.RPGStatus;
 import pyramide9.listeners.onclick.StateChangeListener;
 import pyramide9.objects.movement.Move;
 import pyramide9.objects.movement.Point;
@@ -64,7 +63,7 @@ public class ItemProcessor extends pyramide9.processors.groovy.ItemProcessor {
 		this.model.getPC().statusList.add("shield", duration);
 		// The message reads the status back, so it shows the time actually stored, which may
 		// differ from the requested duration if the status already existed.
-		this.model.getEventWindow().addEvent("I will be protected for " + this.model.getPC().statusList.<RPGStatus> getByCode("shield").timeLeft + " turns.");
+		this.model.getEventWindow().addEvent("I will be protected for " + this.model.getPC().statusList.getByCode("shield").timeLeft + " turns.");
 		this.model.view.recalculate();
 	}
 

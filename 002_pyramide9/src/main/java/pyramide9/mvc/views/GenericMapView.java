@@ -332,7 +332,7 @@ public class GenericMapView extends PyramideView {
         int y = getCreatureStageCoordY(newUnit);
         mercActor.setPosition(x, y);
         stage.addActor(mercActor);
-        creatures.put(newUnit, (mercActor));
+        creatures.put(newUnit, mercActor);
         fullMapCreatureList.add(newUnit);
     }
 

@@ -1,6 +1,5 @@
 package pyramide9.preui.layouts;
 
-import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.ui.Window;
 import com.esotericsoftware.tablelayout.Cell;
@@ -84,7 +83,7 @@ public class EventWindow extends Window {
     public void checkForOverfill() {
         // now the rows might have overflowed, so remove the oldest ones
             while (interactionChoicesTable.getChildren().size > maxEvents) {
-                interactionChoicesTable.removeActor((Actor) interactionChoicesTable.getChildren().get(0));
+                interactionChoicesTable.removeActor(interactionChoicesTable.getChildren().get(0));
             }     
     }
     

@@ -1,7 +1,6 @@
 package pyramide9.preui.layouts;
 
 import pyramide9.datamodel.SkillInfo;
-import pyramide9.datamodel.creature.skills.Skill;
 import pyramide9.datamodel.creature.skills.SkillSet;
 import pyramide9.objects.NodeContainer;
 import pyramide9.preui.elements.PyramideLabel;
@@ -13,13 +12,12 @@ public class SkillRow {
     public int skillID;
 
     /**
-     * Takes name and current value from a live skill set; the cast assumes getByID returns a
-     * Skill.
+     * Takes name and current value from a live skill set.
      */
     public SkillRow(SkillSet skillSet, int setSkillID) {
         skillID = setSkillID;
-        skillName = new PyramideLabel(((Skill) skillSet.getByID(skillID)).info.name);
-        skillValue = new PyramideLabel(((Skill) skillSet.getByID(skillID)).value.value);
+        skillName = new PyramideLabel(skillSet.getByID(skillID).info.name);
+        skillValue = new PyramideLabel(skillSet.getByID(skillID).value.value);
     }
 
     /**
@@ -34,7 +32,7 @@ public class SkillRow {
     public void setValue(SkillSet skillSet) {
         // Two leading spaces indent the number; the value object itself is concatenated here,
         // unlike the constructor, which passes value.value.
-        skillValue.setText("  " + ((Skill) skillSet.getByID(skillID)).value);
+        skillValue.setText("  " + skillSet.getByID(skillID).value);
     }
 
 }

@@ -3,7 +3,6 @@ package pyramide9.preui.layouts;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 
 import pyramide9.datamodel.StatInfo;
-import pyramide9.datamodel.creature.skills.Stat;
 import pyramide9.datamodel.creature.skills.StatSet;
 import pyramide9.objects.NodeContainer;
 import pyramide9.preui.elements.PyramideLabel;
@@ -17,10 +16,10 @@ public class StatRow {
 
     public StatRow(StatSet statSet, int setStatID) {
         statID = setStatID;
-        statName = new PyramideLabel(((Stat) statSet.getByID(statID)).info.name);
+        statName = new PyramideLabel(statSet.getByID(statID).info.name);
         // Alignment 12 is kept in every constructor so the name columns line up.
         statName.setAlignment(12); // bottom left
-        statValue = new PyramideLabel(((Stat) statSet.getByID(statID)).value.value);
+        statValue = new PyramideLabel(statSet.getByID(statID).value.value);
         statValueDelta = new PyramideLabel("+0");// default amount is 0
     }
 
@@ -54,18 +53,18 @@ public class StatRow {
     }
         
     public void setValue(StatSet statSet) {
-        statValue.setText(((Stat) statSet.getByID(statID)).value.value);
+        statValue.setText(statSet.getByID(statID).value.value);
     }
 
     public void setDeltaValue(StatSet statSet) {
         // The sign test reads value.value, but the text shows the value object itself; zero gets a
         // plus sign, e.g. 0 becomes "+0" and -3 stays "-3".
-        if (((Stat) statSet.getByID(statID)).value.value >= 0) {
+        if (statSet.getByID(statID).value.value >= 0) {
             // add a plus sign in front of the text
-            statValueDelta.setText("+" + ((Stat) statSet.getByID(statID)).value);
+            statValueDelta.setText("+" + statSet.getByID(statID).value);
         } else // no need to add the minus
         {
-            statValueDelta.setText("" + ((Stat) statSet.getByID(statID)).value);
+            statValueDelta.setText("" + statSet.getByID(statID).value);
         }
 
     }

@@ -42,7 +42,7 @@ public class Interaction {
 		
 		// Any top-level key that matches a skill code becomes a roll, and all other keys are
 		// ignored, apart from opening and code.
-		RollMap interactionMap = new RollMap((Map) yaml.loadAs(yamlFile.readString("UTF-8"), Map.class));
+		RollMap interactionMap = new RollMap(yaml.loadAs(yamlFile.readString("UTF-8"), Map.class));
 		dialogue = interactionMap.getString("opening");
 		
 		skillRolls = new ArrayList <>();

@@ -176,8 +176,7 @@ public class MapModel extends TiledMapModel {
 		if (encounteredInteraction != null)
 			stopPlaying();
 		
-		boolean result = encounteredInteraction != null; 
-		return result;
+		return encounteredInteraction != null;
 	}
 	
 	private void updateTurnCounter() {
@@ -200,9 +199,7 @@ public class MapModel extends TiledMapModel {
 	public void trackChanges() {}
 
 	public StatusChanges getChanges() {
-		StatusChanges changes = new StatusChanges();
-		
-		return changes;
+		return new StatusChanges();
 	}
 
 	/**

@@ -183,14 +183,12 @@ public class NodeContainer<t extends Node> implements List<t>
 
     public void removeByCode(String byCode)
     {
-        t removeItem = hashMap.get(byCode);
-        this.remove(removeItem);
+        this.remove(hashMap.get(byCode));
     }
 
     public void removeByID(int byID)
     {
-        t removeItem = hashIntMap.get(byID);
-        this.remove(removeItem);
+        this.remove(hashIntMap.get(byID));
     }
 
     public int getFreeID()

@@ -63,8 +63,7 @@ public class ActionLoader extends DataNodeLoader<ActionInfo> {
             // come between them.
             ya.getList("adjust");
             for (Object o2:ya.list) {
-                String s = (String) o2;
-                action.statAdjustmentScript.add(new GroovyPyramideScript(s));
+                action.statAdjustmentScript.add(new GroovyPyramideScript((String) o2));
             }
         }
         Gdx.app.log("debug", "Added action: " + action.toString());

@@ -1,7 +1,6 @@
 package pyramide9.dataview.loaders;
 
 import com.badlogic.gdx.Gdx;
-import com.badlogic.gdx.graphics.g2d.Animation;
 
 import java.util.Objects;
 
@@ -39,9 +38,7 @@ public class AnimationViewInfoLoader extends DataNodeLoader<AnimationViewInfo> {
 
         Gdx.app.log("debug", "load animation: " + imageName);
         // The sheet is split into columns by rows frames, each shown for the duration in seconds.
-        Animation anim = ya.getAnimation(imageName, viewInfo.frameColumns, viewInfo.frameRows, viewInfo.frameDuration);
-
-        viewInfo.animation = anim;
+        viewInfo.animation = ya.getAnimation(imageName, viewInfo.frameColumns, viewInfo.frameRows, viewInfo.frameDuration);
 
 
         // With no model list a fresh ID is taken; otherwise the ID, tags and group are copied from

@@ -4,7 +4,6 @@ import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.files.FileHandle;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas;
 
-import java.util.ArrayList;
 
 import pyramide9.dataview.ShiftingViewInfo;
 import pyramide9.dataview.ViewInfo;
@@ -49,7 +48,6 @@ public class ShiftingViewInfoLoader extends DataNodeLoader<ShiftingViewInfo> {
 
         String imagePath = "data/img/";
         FileHandle dirHandle = Gdx.files.internal(imagePath);
-        ArrayList<String> sins = new ArrayList<>();
 
         Gdx.app.log("debug", "Process prefix: " + prefix);
 

@@ -93,8 +93,7 @@ public class PyramideModel {
 	protected void loadResourceInfo()    { if (Gdx.files.internal("data/model-creature/resources.datanodes").exists()) resources = new DataNodeLoader<DataNode>("data/model-creature/resources.datanodes").load(); }
 	protected void loadFormulaInfo()     { 
 		if (Gdx.files.internal("data/gameformulas.yml").exists()) {
-			FormulaLoader loads = new FormulaLoader("data/gameformulas.yml");
-			formulas = loads.load();
+			formulas = new FormulaLoader("data/gameformulas.yml").load();
 		}
 	}
 	protected NodeContainer<GroupInfo> loadGroups(String fromPath) { return new GroupInfoLoader(fromPath, UiManager.instance().atlas()).load(); }

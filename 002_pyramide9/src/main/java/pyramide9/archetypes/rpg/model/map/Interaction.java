@@ -135,12 +135,7 @@ public class Interaction {
 	private void addOutcomeDetails(Map outcomeData, Outcome outcome) {
 		
 		if(outcomeData.containsKey("result")) {
-			String results = (String) outcomeData.get("result");
-			
-			if(outcomeData.containsKey("result")) {
-				outcome.addCode( (String) outcomeData.get("result"));
-			}
-			
+			outcome.addCode( (String) outcomeData.get("result"));
 		}
 		
 	}

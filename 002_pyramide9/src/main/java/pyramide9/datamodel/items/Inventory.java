@@ -75,8 +75,8 @@ public class Inventory  {
         decreaseItemAmount(setItem.ID, amount);
     }
 
-    public void removeItemByID(int setItem, int amount) {
-        decreaseItemAmount(setItem, amount);
+    public void removeItemByID(int itemID, int amount) {
+        decreaseItemAmount(itemID, amount);
     }
 
     /**
@@ -132,11 +132,11 @@ public class Inventory  {
     /**
      * Compares info.ID against the ID, and scans all items without stopping early.
      */
-    public boolean hasItem(int ByID) {
+    public boolean hasItem(int byID) {
         boolean result = false;
 
         for (Item nowItem : items) {
-            if (nowItem.info.ID == ByID) {
+            if (nowItem.info.ID == byID) {
                 result = true;
             }
         }

@@ -56,8 +56,8 @@ public class Item extends MapObject implements Damageable {
     }
 
     @Override
-    public void heal(int damageAmount, int healType) {
-        HP.increase(damageAmount);
+    public void heal(int amount, int healType) {
+        HP.increase(amount);
     }
 
     public Item(ItemInfo setInfo) {

@@ -53,9 +53,9 @@ public class CreatureModelInfoLoader extends DataNodeLoader<CreatureModelInfo> {
         }
         if (ya.hasKey("equip")) {
             ya.getList("equip");
-            for (Object statName : ya.list) {
+            for (Object itemCode : ya.list) {
                 // Each equip entry is one item code and adds a count of 1.
-                creature.equippedItems.addItemByCode((String) statName, 1);
+                creature.equippedItems.addItemByCode((String) itemCode, 1);
             }
         }
         if (ya.hasKey("items")) {
@@ -64,9 +64,9 @@ public class CreatureModelInfoLoader extends DataNodeLoader<CreatureModelInfo> {
                 // Each entry must read "code count", for example "arrow 20" adds 20 of "arrow". A
                 // missing count throws ArrayIndexOutOfBoundsException, and a count that is not a
                 // number throws NumberFormatException.
-                String s1 = ((String) o2).split(" ")[0];
-                String s2 = ((String) o2).split(" ")[1];
-                creature.getInventory().addItemByCode(s1, Integer.parseInt(s2));
+                String itemCode = ((String) o2).split(" ")[0];
+                String count = ((String) o2).split(" ")[1];
+                creature.getInventory().addItemByCode(itemCode, Integer.parseInt(count));
             }
         }
 

@@ -22,9 +22,9 @@ public class ItemLoader extends DataNodeLoader<ItemInfo> {
     private NodeContainer<ActionInfo> allActions;
     private NodeContainer<StatInfo> itemStats;
 
-    public ItemLoader(String fromPath, NodeContainer<ItemGroupInfo> allSlots, NodeContainer<ActionInfo> actions, NodeContainer<StatInfo> setItemStats) {
+    public ItemLoader(String fromPath, NodeContainer<ItemGroupInfo> setItemGroups, NodeContainer<ActionInfo> actions, NodeContainer<StatInfo> setItemStats) {
         super(fromPath);
-        itemGroups = allSlots;
+        itemGroups = setItemGroups;
         if (itemGroups != null) {
             // setGroup needs a GroupInfo container, so the item groups are copied into one. When
             // itemGroups is null, this copy stays null too.
@@ -61,14 +61,14 @@ public class ItemLoader extends DataNodeLoader<ItemInfo> {
             for (Object o2 : ya.list) {
                 // An action bonus entry reads "actionCode bonusName delta", for example "slash
                 // damage 2" adds 2 to the damage bonus for slash.
-                String s1 = ((String) o2).split(" ")[0];
-                String s2 = ((String) o2).split(" ")[1];
-                String s3 = ((String) o2).split(" ")[2];
-                ActionInfo action = allActions.getByCode(s1);
+                String actionCode = ((String) o2).split(" ")[0];
+                String bonusName = ((String) o2).split(" ")[1];
+                String delta = ((String) o2).split(" ")[2];
+                ActionInfo action = allActions.getByCode(actionCode);
                 // An unknown action code throws here, which stops the whole load instead of
                 // skipping the line.
                 Objects.requireNonNull(action);
-                item.actionsBonusSet.getBonusSet(action).applyDeltaToBonus(s2, Integer.parseInt(s3));
+                item.actionsBonusSet.getBonusSet(action).applyDeltaToBonus(bonusName, Integer.parseInt(delta));
             }
         }
 
@@ -97,11 +97,11 @@ public class ItemLoader extends DataNodeLoader<ItemInfo> {
         if (ya.hasKey("stats")) {
             ya.getList("stats");
             for (Object o2 : ya.list) {
-                String s1 = ((String) o2).split(" ")[0];
-                String s2 = ((String) o2).split(" ")[1];
+                String statCode = ((String) o2).split(" ")[0];
+                String value = ((String) o2).split(" ")[1];
                 // Stat codes not found in itemStats are skipped without any message.
-                if (itemStats.containsWithCode(s1)) {
-                    item.values.setValue(s1, Integer.parseInt(s2));
+                if (itemStats.containsWithCode(statCode)) {
+                    item.values.setValue(statCode, Integer.parseInt(value));
                 }
             }
         }
@@ -109,11 +109,11 @@ public class ItemLoader extends DataNodeLoader<ItemInfo> {
         if (ya.hasKey("ingredients")) {
             ya.getList("ingredients");
             for (Object o2 : ya.list) {
-                String s1 = ((String) o2).split(" ")[0];
-                String s2 = ((String) o2).split(" ")[1];
+                String itemCode = ((String) o2).split(" ")[0];
+                String count = ((String) o2).split(" ")[1];
                 // An ingredient entry reads "itemCode count". The codes are not checked against
                 // loaded items.
-                item.craftingIngredients.setValue(s1, Integer.parseInt(s2));
+                item.craftingIngredients.setValue(itemCode, Integer.parseInt(count));
             }
         }
 

@@ -13,10 +13,10 @@ import pyramide9.preui.processors.Pylon;
 public class PerkLoader extends DataNodeLoader<PerkInfo> {
     public NodeContainer<GroupInfo> groups;
 
-    public PerkLoader(String fromPath, NodeContainer<GroupInfo> actionGroups) {
+    public PerkLoader(String fromPath, NodeContainer<GroupInfo> perkGroups) {
         super(fromPath, Pylon.INSTANCE.atlas);
         wildcardFileExtension = "perks";
-        groups = actionGroups;
+        groups = perkGroups;
     }
 
     @Override

@@ -14,9 +14,9 @@ public class ShiftingViewInfoLoader extends DataNodeLoader<ShiftingViewInfo> {
 
     public NodeContainer listOfModelInfo;
 
-    public ShiftingViewInfoLoader(String fromPath, TextureAtlas setAtlas, NodeContainer setListofModelInfo) {
+    public ShiftingViewInfoLoader(String fromPath, TextureAtlas setAtlas, NodeContainer setListOfModelInfo) {
         super(fromPath, setAtlas);
-        listOfModelInfo = setListofModelInfo;
+        listOfModelInfo = setListOfModelInfo;
         wildcardFileExtension = "animation";
     }
 

@@ -41,12 +41,12 @@ public class MapCreatureLoader extends GenericMapObjectLoader<RPGCreature> {
 			getProperty(object, "id");
 			// The "data" property is the creature code used for the lookup in the global creature
 			// list, not in creatureList.
-			String type = getProperty(object, "data");
+			String creatureCode = getProperty(object, "data");
 			
 			// map y grows upwards, tile rows grow downwards
 			Point point = new Point(x / (int)tileSizeX, getHeightInTiles() - (y / (int)tileSizeY) - 1);
 			
-			result.add(new RPGCreature(point, RPGModelDataProvider.instance().fullCreatureList.getByCode(type)));
+			result.add(new RPGCreature(point, RPGModelDataProvider.instance().fullCreatureList.getByCode(creatureCode)));
 
 		}
 			

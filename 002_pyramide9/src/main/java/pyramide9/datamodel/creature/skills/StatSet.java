@@ -19,8 +19,8 @@ public class StatSet extends NodeContainer<Stat> {
      * Safe to call again on a filled set: a stat that is already present gets its value
      * overwritten and no node is added. The preset map may be null.
      */
-    public void initFromStatList(HashMap<String, Integer> characterPresetStatValues, NodeContainer<StatInfo> statModeLinfo) {
-        for (StatInfo stat : statModeLinfo) {
+    public void initFromStatList(HashMap<String, Integer> characterPresetStatValues, NodeContainer<StatInfo> statList) {
+        for (StatInfo stat : statList) {
             if (characterPresetStatValues != null && characterPresetStatValues.containsKey(stat.code)) {
                 // add stat
                 if (containsWithID(stat.ID)) {

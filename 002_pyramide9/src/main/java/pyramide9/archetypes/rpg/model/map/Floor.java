@@ -84,11 +84,11 @@ public class Floor extends PyramideMap {
         }
         
         //Vision distance:
-        float points = 12;
+        int visionRadius = 12;
         
         for(RPGCreature merc : mercs) {
             currentFovCreature = merc;
-            fov.visitFieldOfView(this, merc.position.x, merc.position.y, (int) points);
+            fov.visitFieldOfView(this, merc.position.x, merc.position.y, visionRadius);
         }
     }
 

@@ -28,9 +28,9 @@ public class MapMercBar extends PyramideSubView {
 
     Table mercWidgets;
 
-public MapMercBar(MapHUDView view, MapView model) {
+public MapMercBar(MapHUDView view, MapView mapView) {
     this.view = view;
-    this.mapView = model;
+    this.mapView = mapView;
     this.stage = view.stage;
     portraits = new ArrayList<PyramideImage>();
 }

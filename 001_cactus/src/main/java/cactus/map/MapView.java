@@ -95,8 +95,8 @@ public class MapView extends GenericMapView {
 	}
 	
 	private void initItems() {
-		for(Item creature:model.floor.items.values())
-			placeItem(creature);
+		for(Item item:model.floor.items.values())
+			placeItem(item);
 	}
 	
 	/**
@@ -104,18 +104,18 @@ public class MapView extends GenericMapView {
 	 * later be removed on pickup.
 	 */
 	public void placeItem(Item newUnit) {
-		MapObjectActor mercActor = 
+		MapObjectActor itemActor = 
 				new MapObjectActor(
 					 GameViewInfoProvider.instance().
 					 	itemViewInfoList.
 					 	getByID(newUnit.info.ID).drawableImage,
 					 	newUnit
 				 );
-		mapObjectActors.add(mercActor);
+		mapObjectActors.add(itemActor);
 		int x = getPositionStageCoordX(newUnit.position);
 		int y = getPositionStageCoordY(newUnit.position);
-		mercActor.setPosition(x, y);
-		stage.addActor(mercActor);
+		itemActor.setPosition(x, y);
+		stage.addActor(itemActor);
 	}
 
 	/**

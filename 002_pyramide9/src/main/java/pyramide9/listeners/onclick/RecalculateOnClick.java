@@ -7,17 +7,17 @@ import pyramide9.mvc.views.Recalculable;
 
 public class RecalculateOnClick extends ChangeListener {
 
-    private final Recalculable model;
+    private final Recalculable recalculable;
 
     /**
      * Each change event asks the given object to recalculate.
      */
-    public RecalculateOnClick(Recalculable model) {
-        this.model = model;
+    public RecalculateOnClick(Recalculable recalculable) {
+        this.recalculable = recalculable;
     }
 
     @Override
     public void changed(ChangeEvent event, Actor actor) {
-        model.recalculate();
+        recalculable.recalculate();
     }
 }

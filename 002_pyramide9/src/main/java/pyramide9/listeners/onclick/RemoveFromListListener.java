@@ -23,10 +23,10 @@ public class RemoveFromListListener<t extends Node> extends ChangeListener {
         this.entitySlot = null;
     }
 
-    public RemoveFromListListener(List<t> container, Slot<t> entity) {
+    public RemoveFromListListener(List<t> container, Slot<t> entitySlot) {
         this.container = container;
         this.entity =  null;
-        this.entitySlot = entity;
+        this.entitySlot = entitySlot;
     }
 
     @Override

@@ -4,24 +4,24 @@ import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.utils.ChangeListener;
 
 /**
- * On each change event either toggles the actor's visibility or, when built with a sign, sets it
+ * On each change event either toggles the actor's visibility or, when built with a value, sets it
  * to that value.
  */
 public class VisibilityListener extends ChangeListener {
 	private final Actor actor;
-	private final Boolean toSign;
+	private final Boolean toVisible;
 
 	public VisibilityListener(Actor actor) {
 		this(actor, null);
 	}
 
-	public VisibilityListener(Actor actor, Boolean toSign) {
+	public VisibilityListener(Actor actor, Boolean toVisible) {
 		this.actor = actor;
-		this.toSign = toSign;
+		this.toVisible = toVisible;
 	}
 
 	@Override
 	public void changed(ChangeEvent event, Actor changed) {
-		actor.setVisible(toSign == null ? !actor.isVisible() : toSign);
+		actor.setVisible(toVisible == null ? !actor.isVisible() : toVisible);
 	}
 }

@@ -9,11 +9,11 @@ import pyramide9.rlforj.los.PrecisePermissive;
  */
 public class LOSCalculator {
 	public PyramideMap map;
-	public PrecisePermissive BresenhamCalculator;
+	public PrecisePermissive losAlgorithm;
 	/** The result of the last calculatePath. */
 	public boolean pathExists;
 
 	public void calculatePath(MapObject from, MapObject to) {
-		pathExists = BresenhamCalculator.existsLineOfSight(map, from.position.x, from.position.y, to.position.x, to.position.y);
+		pathExists = losAlgorithm.existsLineOfSight(map, from.position.x, from.position.y, to.position.x, to.position.y);
 	}
 }

@@ -144,7 +144,7 @@ public class GenericMapView extends PyramideView {
         // Initialise LOS calculator to whatever map is used
         losCalculator = new LOSCalculator();
         losCalculator.map = genericModel.getMap();
-        losCalculator.BresenhamCalculator = new PrecisePermissive();
+        losCalculator.losAlgorithm = new PrecisePermissive();
         // losCalculator.map is assigned before this check, so the calculator can end up holding
         // null before the exception is thrown.
         Objects.requireNonNull(genericModel.getMap(), "Map is null");

@@ -44,27 +44,27 @@ public class ControlledValue
     }
 
     //changing the value
-    public void increase(int toValue)
+    public void increase(int delta)
     {
         if (hasDecimals)
         {
-            value.value = value.value + toValue * 100;
+            value.value = value.value + delta * 100;
         }
         else
         {
-            value.value = value.value + toValue;
+            value.value = value.value + delta;
         }
     }
 
-    public void decrease(int toValue)
+    public void decrease(int delta)
     {
         if (hasDecimals)
         {
-            value.value = value.value - toValue * 100;
+            value.value = value.value - delta * 100;
         }
         else
         {
-            value.value = value.value - toValue;
+            value.value = value.value - delta;
         }
     }
 

@@ -40,16 +40,16 @@ public class PyramideActor extends Node {
 		actor = imageButton;
 	}
 
-	public PyramideActor(TextButton imageButton) {
+	public PyramideActor(TextButton textButton) {
 		hasImage = false;
 		hasText = true;
-		actor = imageButton;
+		actor = textButton;
 	}
 
-	public PyramideActor(ImageTextButton imageButton) {
+	public PyramideActor(ImageTextButton imageTextButton) {
 		hasImage = true;
 		hasText = true;
-		actor = imageButton;
+		actor = imageTextButton;
 	}
 
 	public PyramideActor(Actor setActor, String setIDCode) {

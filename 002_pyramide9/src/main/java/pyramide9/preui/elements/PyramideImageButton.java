@@ -50,8 +50,8 @@ public class PyramideImageButton<T extends Node> extends ImageButton {
 		addListener(new VisibilityListener(actor));
 	}
 
-	public void addVisibilityEffect(Actor actor, Boolean toSign) {
-		addListener(new VisibilityListener(actor, toSign));
+	public void addVisibilityEffect(Actor actor, Boolean toVisible) {
+		addListener(new VisibilityListener(actor, toVisible));
 	}
 
 	@Override

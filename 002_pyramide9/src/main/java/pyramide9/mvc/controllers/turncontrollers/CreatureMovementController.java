@@ -47,7 +47,7 @@ public abstract class CreatureMovementController {
 		this.view = view;
 	}
 	
-	public abstract void moveCreature(RPGCreature pc);
+	public abstract void moveCreature(RPGCreature creature);
 	
 	// the controller also has commands to take due to activity of the other controllers
 	public abstract void processMovement();

@@ -1,5 +1,6 @@
 package pyramide9.listeners.onclick;
 
+import com.badlogic.gdx.Input.Buttons;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.InputListener;
 
@@ -20,9 +21,9 @@ public class ScrollingListener extends InputListener {
 
     @Override
     public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
-        // Only right (1) and middle (2) mouse buttons start a scroll; returning true keeps the
+        // Only right and middle mouse buttons start a scroll; returning true keeps the
         // drag and up events coming to this listener.
-        if (button != 2 && button != 1) return false;
+        if (button != Buttons.MIDDLE && button != Buttons.RIGHT) return false;
         scrolling = true;
         scrollFromX = x;
         scrollFromY = y;
@@ -43,6 +44,6 @@ public class ScrollingListener extends InputListener {
     @Override
     public void touchUp(InputEvent event, float x, float y, int pointer, int button) {
         // Only the same buttons end scrolling; a left-button release leaves it on.
-        if (button == 2 || button == 1) scrolling = false;
+        if (button == Buttons.MIDDLE || button == Buttons.RIGHT) scrolling = false;
     }
 }

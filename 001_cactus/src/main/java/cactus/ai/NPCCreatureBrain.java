@@ -36,19 +36,19 @@ public class NPCCreatureBrain extends BasicAIBrain {
 	}
 	
 	private void targetHostileCreature() {
-		for ( RPGCreature creatureStub : model.getMap().fullCreatureList) 
+		for ( RPGCreature creature : model.getMap().fullCreatureList) 
         {
-           if ( (creatureStub.side != host.side) && (canSeeCreature(creatureStub)) ) 
+           if ( (creature.side != host.side) && (canSeeCreature(creature)) ) 
            {
-               targetCreature(creatureStub);
+               targetCreature(creature);
                break;
            }
         }
 	}
 	
-	private boolean canSeeCreature(RPGCreature creatureStub) {
+	private boolean canSeeCreature(RPGCreature creature) {
     	// A creature within 11 tiles counts as seen; line of sight is not checked.
-    	if (creatureStub.position.distanceTo(host.position) <= 11F) {
+    	if (creature.position.distanceTo(host.position) <= 11F) {
     		return (true);
     	} else {
     		return (false);

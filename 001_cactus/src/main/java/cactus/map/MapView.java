@@ -103,17 +103,17 @@ public class MapView extends GenericMapView {
 	 * The item's image comes from the view info list by item ID; the actor is tracked so it can
 	 * later be removed on pickup.
 	 */
-	public void placeItem(Item newUnit) {
+	public void placeItem(Item item) {
 		MapObjectActor itemActor = 
 				new MapObjectActor(
 					 GameViewInfoProvider.instance().
 					 	itemViewInfoList.
-					 	getByID(newUnit.info.ID).drawableImage,
-					 	newUnit
+					 	getByID(item.info.ID).drawableImage,
+					 	item
 				 );
 		mapObjectActors.add(itemActor);
-		int x = getPositionStageCoordX(newUnit.position);
-		int y = getPositionStageCoordY(newUnit.position);
+		int x = getPositionStageCoordX(item.position);
+		int y = getPositionStageCoordY(item.position);
 		itemActor.setPosition(x, y);
 		stage.addActor(itemActor);
 	}

@@ -24,10 +24,10 @@ public class DialogueOptionLoader extends NodeLoader<DialogueOption> {
 		wildcardFileExtension = "choices";
 	}
 	
-	public DialogueOptionLoader(String fromPath, NodeContainer<GroupInfo> actionGroups) {
+	public DialogueOptionLoader(String fromPath, NodeContainer<GroupInfo> setGroups) {
 		super(fromPath);
 		wildcardFileExtension = "choices";
-		groups = actionGroups;
+		groups = setGroups;
 	}
 	
 	protected void parseYaml(Object data)

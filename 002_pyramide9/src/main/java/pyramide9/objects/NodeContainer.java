@@ -276,6 +276,12 @@ public class NodeContainer<t extends Node> implements List<t>
         {
             Gdx.app.error("error", e.code + " is already stored! Check for duplicates.");
         }
+        putInMaps(e);
+        return arrayList.add(e);
+    }
+
+    private void putInMaps(t e)
+    {
         // Nodes without a code are kept only in the list and the ID map.
         if (e.code != null)
         {
@@ -286,7 +292,6 @@ public class NodeContainer<t extends Node> implements List<t>
         {
             hashIntMap.put(e.ID, e);
         }
-        return arrayList.add(e);
     }
 
     @Override
@@ -356,15 +361,7 @@ public class NodeContainer<t extends Node> implements List<t>
     @Override
     public void add(int index, t element)
     {
-        // Like add(t), a node without a code or with ID -1 is kept out of that map.
-        if (element.code != null)
-        {
-            hashMap.put(element.code, element);
-        }
-        if (element.ID != -1)
-        {
-            hashIntMap.put(element.ID, element);
-        }
+        putInMaps(element);
         arrayList.add(index, element);
     }
 
